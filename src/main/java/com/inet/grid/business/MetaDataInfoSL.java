@@ -1,0 +1,61 @@
+package com.inet.grid.business;
+
+import com.inet.base.ejb.exception.EJBException;
+import com.inet.grid.data.DataFormat;
+import com.inet.grid.data.impl.SearchResultDTO;
+
+import javax.ejb.Local;
+
+/**
+ * @see com.inet.grid.persistence.MetaDataInfo
+ */
+@Local
+public interface MetaDataInfoSL extends MetaDataInfoBase {
+
+    /**
+     * The indexer method will insert a entity to DB.
+     * @param key  
+     * @param index
+     * @return
+     * @throws EJBException
+     */
+    String indexer(String key, byte[] index) throws EJBException;
+
+    /**
+     * The indexer method will clean up the entity and create a new one to DB.
+     * @param key
+     * @param data
+     * @param content
+     * @param index
+     * @param format
+     * @return
+     * @throws EJBException
+     */
+    String indexer(String key, String data, byte[] content, byte[] index, DataFormat format) throws EJBException;
+
+    /**
+     * Search all the data and enter it.
+     * @param key
+     * @param index
+     * @param index2
+     * @param pagesize
+     * @param page
+     * @return
+     * @throws EJBException
+     */
+    SearchResultDTO search(String key, String index, String index2, int pagesize, int page) throws EJBException;
+
+    /**
+     * Search all the data and enter it.
+     * @param key
+     * @param index
+     * @param index2
+     * @param content
+     * @param pagesize
+     * @param page
+     * @return
+     * @throws EJBException
+     */
+    SearchResultDTO search(final String key, final String index, final String index2, final byte[] content,
+                                  int pagesize, int page) throws EJBException;
+}
