@@ -1,7 +1,7 @@
 package com.inet.magic.business;
 
 import com.inet.base.ejb.exception.EJBException;
-import com.inet.magic.odf.core.DocumentFormat;
+import com.artofsolving.jodconverter.DocumentFormat;
 
 import java.io.OutputStream;
 import java.util.Date;

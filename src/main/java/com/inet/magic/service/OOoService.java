@@ -1,11 +1,11 @@
 package com.inet.magic.service;
 
 import com.inet.base.service.IOService;
-import com.inet.magic.odf.connection.OpenOfficeConnection;
-import com.inet.magic.odf.connection.SocketOpenOfficeConnection;
-import com.inet.magic.odf.converter.OpenOfficeDocumentConverter;
-import com.inet.magic.odf.core.DocumentConverter;
-import com.inet.magic.odf.core.DocumentFormat;
+import com.artofsolving.jodconverter.openoffice.connection.OpenOfficeConnection;
+import com.artofsolving.jodconverter.openoffice.connection.SocketOpenOfficeConnection;
+import com.artofsolving.jodconverter.openoffice.converter.OpenOfficeDocumentConverter;
+import com.artofsolving.jodconverter.DocumentConverter;
+import com.artofsolving.jodconverter.DocumentFormat;
 
 import java.io.File;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package com.inet.magic.service;
 
-import com.inet.magic.odf.connection.OpenOfficeConnection;
-import com.inet.magic.odf.core.DocumentFormat;
+import com.artofsolving.jodconverter.openoffice.connection.OpenOfficeConnection;
+import com.artofsolving.jodconverter.DocumentFormat;
 
 import java.io.File;
 import java.io.InputStream;

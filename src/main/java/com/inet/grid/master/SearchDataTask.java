@@ -1,0 +1,7 @@
+package com.inet.grid.master;
+
+/**
+ * TODO issue 4.
+ */
+public class SearchDataTask {
+}
