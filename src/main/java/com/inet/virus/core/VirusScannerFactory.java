@@ -1,9 +1,13 @@
 package com.inet.virus.core;
 
-import java.io.InputStream;
+import com.inet.base.service.IOService;
+
+import java.io.IOException;
+import java.util.Properties;
 
 /**
- * TODO issue 7.
+ * Gives the virus scanner configured by the resource META-INF/virus.properties
+ * (virus.host, virus.port of a ClamAV daemon).
  */
 public class VirusScannerFactory {
 
@@ -13,15 +17,21 @@ public class VirusScannerFactory {
         return INSTANCE;
     }
 
-    public VirusScannerFactory getScanner() {
-        return null;
-    }
-
-    public String performScan(byte[] data) throws VirusException {
-        throw new UnsupportedOperationException("issue 7");
-    }
-
-    public String performScan(InputStream data) throws VirusException {
-        throw new UnsupportedOperationException("issue 7");
+    /**
+     * Reads the settings at each call.
+     * 
+     * @return the scanner, or null when the settings resource is absent or empty
+     */
+    public VirusScanner getScanner() {
+        Properties vProperties;
+        try {
+            vProperties = IOService.getResourceAsProperties("META-INF/virus.properties");
+        } catch (IOException e) {
+            vProperties = null;
+        }
+        if (vProperties == null || vProperties.isEmpty()) {
+            return null;
+        }
+        return new VirusScanner(vProperties.getProperty("virus.host"), Integer.parseInt(vProperties.getProperty("virus.port")));
     }
 }
