@@ -407,7 +407,7 @@ public class MetaDataInfoSLBean
    public String save( String application, String uuid, byte[] data ) throws EJBException
    {
       // With no last update given, the current time is used and the format is UNKNOWN.
-      return this.save( application, uuid, null, new Date(), data, DataFormat.UNKNOWN );
+      return this.save( application, uuid, new Date(), null, data, DataFormat.UNKNOWN );
    }
    
    /**
@@ -416,7 +416,7 @@ public class MetaDataInfoSLBean
    @TransactionAttribute(TransactionAttributeType.REQUIRED)
    public String save( String application, String uuid, Date lastupdate, byte[] data ) throws EJBException
    {
-      return this.save( application, uuid, null, lastupdate, data, DataFormat.UNKNOWN );
+      return this.save( application, uuid, lastupdate, null, data, DataFormat.UNKNOWN );
    }
 
    /**
@@ -425,7 +425,7 @@ public class MetaDataInfoSLBean
    @TransactionAttribute(TransactionAttributeType.REQUIRED)
    public String save( String application, String uuid, Date lastupdate, byte[] data, DataFormat format ) throws EJBException
    {
-      return this.save( application, uuid, null, lastupdate, data, format );
+      return this.save( application, uuid, lastupdate, null, data, format );
    }
    
    /**

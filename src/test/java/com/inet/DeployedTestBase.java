@@ -1,0 +1,38 @@
+package com.inet;
+
+import com.inet.grid.business.GridFacadeSL;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+import org.jboss.host.Host;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/**
+ * Deploys the host before the tests of a class and undeploys it after them; the store is empty
+ * at each deploy.
+ */
+public abstract class DeployedTestBase {
+
+    protected static Host host;
+
+    protected static GridFacadeSL facade;
+
+    @BeforeClass
+    public static void deploy() throws Exception {
+        host = new Host();
+        host.deploy();
+        facade = lookup("GridFacadeSLBean/local");
+    }
+
+    @AfterClass
+    public static void undeploy() {
+        host.undeploy();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T lookup(String name) throws NamingException {
+        return (T) new InitialContext().lookup(name);
+    }
+}
