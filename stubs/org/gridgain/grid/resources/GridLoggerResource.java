@@ -1,9 +1,15 @@
-/* Stand-in for GridGain 2.x (not served). TODO issue 4. */
+/* Stand-in for GridGain 2.x (not served): org.gridgain.grid.resources.GridLoggerResource. */
 package org.gridgain.grid.resources;
 
-import java.lang.annotation.*;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
-@Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
+/**
+ * Marks a job field that receives the grid's logger before the job runs.
+ */
+@Retention( RetentionPolicy.RUNTIME )
+@Target( ElementType.FIELD )
 public @interface GridLoggerResource {
 }

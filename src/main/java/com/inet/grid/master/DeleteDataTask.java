@@ -1,7 +1,22 @@
 package com.inet.grid.master;
 
+import com.inet.grid.data.impl.QueryParamDTO;
+import com.inet.grid.node.job.DeleteDataMapredJob;
+
+import org.gridgain.grid.GridJob;
+
 /**
- * TODO issue 4.
+ * Task of the facade: deletes the data on every node; gives whether a node held it.
  */
-public class DeleteDataTask {
+public class DeleteDataTask extends GridDataTask<QueryParamDTO, Boolean> {
+
+    @Override
+    protected Boolean reduce( Boolean ret, Boolean data ) {
+        return ret != null && ret ? ret : data;
+    }
+
+    @Override
+    protected GridJob getJob( QueryParamDTO arg ) {
+        return new DeleteDataMapredJob( arg );
+    }
 }

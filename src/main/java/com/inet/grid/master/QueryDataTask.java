@@ -1,7 +1,23 @@
 package com.inet.grid.master;
 
+import com.inet.grid.data.ContentDTO;
+import com.inet.grid.data.impl.QueryParamDTO;
+import com.inet.grid.node.job.QueryDataMapredJob;
+
+import org.gridgain.grid.GridJob;
+
 /**
- * TODO issue 4.
+ * Task of the facade: loads the data from the node that holds it.
  */
-public class QueryDataTask {
+public class QueryDataTask extends GridDataTask<QueryParamDTO, ContentDTO> {
+
+    @Override
+    protected ContentDTO reduce( ContentDTO ret, ContentDTO data ) {
+        return ret == null || ret.getContent() == null ? data : ret;
+    }
+
+    @Override
+    protected GridJob getJob( QueryParamDTO arg ) {
+        return new QueryDataMapredJob( arg );
+    }
 }

@@ -1,0 +1,25 @@
+package com.inet.grid.node.job;
+
+import com.inet.base.ejb.exception.EJBException;
+import com.inet.grid.data.impl.QueryParamDTO;
+
+import java.io.Serializable;
+
+import javax.naming.NamingException;
+
+/**
+ * GridJob to load the data from the node.
+ */
+public class QueryDataMapredJob extends DataMapredJob<QueryParamDTO> {
+
+    private static final long serialVersionUID = 59732568912094L;
+
+    public QueryDataMapredJob( QueryParamDTO param ) {
+        super( param );
+    }
+
+    @Override
+    protected Serializable execute( GridDataStrategy strategy ) throws EJBException, NamingException {
+        return strategy.getFacadeFX().loadContent( param.getUuid() );
+    }
+}
