@@ -36,6 +36,13 @@ class LocalGrid implements Grid, GridNode, GridNodeMetrics {
     /** the jobs' logger, backed by log4j */
     private final GridLogger log = ( msg, e ) -> Logger.getLogger( Grid.class ).error( msg, e );
 
+    /** wall time and process CPU time (ms) of the last CPU load sample, and its load */
+    private long sampleTime = ManagementFactory.getRuntimeMXBean().getStartTime();
+
+    private long sampleCpu = 0;
+
+    private double cpuLoad = 0;
+
     LocalGrid( GridConfiguration config ) {
         this.config = config;
     }
@@ -119,7 +126,19 @@ class LocalGrid implements Grid, GridNode, GridNodeMetrics {
         return this;
     }
 
-    public double getCurrentCpuLoad() {
-        return ((com.sun.management.OperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean()).getProcessCpuLoad();
+    /**
+     * The JVM's share of the CPUs over the last sample; a sample spans a second at least, the
+     * first one from the JVM's start.
+     */
+    public synchronized double getCurrentCpuLoad() {
+        com.sun.management.OperatingSystemMXBean os = (com.sun.management.OperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();
+        long time = System.currentTimeMillis();
+        long cpu = os.getProcessCpuTime() / 1000000;
+        if( time - sampleTime >= 1000 ) {
+            cpuLoad = Math.min( 1, (double)(cpu - sampleCpu) / (time - sampleTime) / os.getAvailableProcessors() );
+            sampleTime = time;
+            sampleCpu = cpu;
+        }
+        return cpuLoad;
     }
 }
