@@ -628,32 +628,34 @@ public class MetaDataInfoSLBean
    /**
     * {@inheritDoc}
     */
-   public SearchResultDTO search( String query, String analyzer, String defaultQuery, int skipFirstHits, int nrHits )
+   public SearchResultDTO search( String query, String analyzer, String defaultQuery, int pageSize, int page )
          throws EJBException
    {
-      return search(query,analyzer,defaultQuery,null,skipFirstHits,nrHits);
+      return search(query,analyzer,defaultQuery,null,pageSize,page);
    }
 
    /**
     * {@inheritDoc}
     */
-   public SearchResultDTO search( String query, String analyzer, String defaultQuery, byte [] filter, int skipFirstHits, int nrHits )
+   public SearchResultDTO search( String query, String analyzer, String defaultQuery, byte [] filter, int pageSize, int page )
          throws EJBException
    {
-      // The indexer service fills this list with the hits.
+      // The indexer service fills this list with the hits of the page; it skips the hits of the
+      // pages before it.
       ArrayList hints = new ArrayList();
+      int skipFirstHits = page * pageSize;
       int maxReturned = 0;
       Analyzer analyzerIndex = this.serviceIndexer.getEngine().getAnalyzer(analyzer);
       // A null or empty filter runs the unfiltered search.
       if( filter == null || filter.length == 0 )
       {
          // call the indexer
-         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, defaultQuery, skipFirstHits, nrHits);
+         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, defaultQuery, skipFirstHits, pageSize);
       }
       else
       {
          // this filter is already calculated;
-         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, filter, defaultQuery, skipFirstHits, nrHits);
+         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, filter, defaultQuery, skipFirstHits, pageSize);
       }
       // The result carries the skip offset together with what the indexer returned.
       return new SearchResultDTO( skipFirstHits, maxReturned, hints ); 

@@ -17,10 +17,12 @@ import javax.ejb.Local;
 import org.apache.log4j.Logger;
 import org.apache.lucene.analysis.Analyzer;
 import org.apache.lucene.document.Document;
+import org.apache.lucene.document.Fieldable;
 import org.apache.lucene.index.CorruptIndexException;
 import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.Term;
+import org.apache.lucene.index.TermDocs;
 import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.store.FSDirectory;
 import org.apache.lucene.store.LockObtainFailedException;
@@ -167,6 +169,18 @@ public class IndexerService implements IndexerServiceLocal, IndexerServiceManage
 
 		IndexWriter writer = null;
 		try {
+			// A document without header (a content update) takes over the stored header fields of
+			// the indexed one, so it keeps its uuid and can still be found, updated and deleted.
+			if (document.get("uuid") == null) {
+				IndexReader reader = IndexReader.open(appDirectory);
+				TermDocs indexed = reader.termDocs(new Term("uuid", uuid));
+				if (indexed.next()) {
+					for (Object field : reader.document(indexed.doc()).getFields()) {
+						document.add((Fieldable) field);
+					}
+				}
+				reader.close();
+			}
 			// create indexWriter with apropriate analyzer and path
 			writer = new IndexWriter(appDirectory, analyzer);
 			// replace document with the given uuid

@@ -1,27 +1,27 @@
 package com.inet.search.core;
 
-import com.inet.search.exception.SearchEngineException;
 import com.inet.search.handler.DocumentHandler;
 
-import java.util.List;
-
-import org.apache.lucene.analysis.Analyzer;
-import org.apache.lucene.search.Searcher;
-
 /**
- * TODO issue 5.
+ * An application of the engine: the handler that builds its documents and the query that
+ * searches them.
  */
 public class ApplicationContainer {
 
+	private DocumentHandler indexer;
+
+	private FieldQuery query;
+
+	public ApplicationContainer(DocumentHandler indexer, FieldQuery query) {
+		this.indexer = indexer;
+		this.query = query;
+	}
+
 	public DocumentHandler getIndexer() {
-		throw new UnsupportedOperationException("issue 5");
+		return indexer;
 	}
 
-	public ApplicationContainer getQuery() {
-		throw new UnsupportedOperationException("issue 5");
-	}
-
-	public int search(List<?> destList, Searcher searcher, Analyzer analyzer, byte[] uuids, String queryString, int offset, int limit) throws SearchEngineException {
-		throw new UnsupportedOperationException("issue 5");
+	public FieldQuery getQuery() {
+		return query;
 	}
 }

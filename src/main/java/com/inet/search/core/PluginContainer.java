@@ -1,17 +1,19 @@
 package com.inet.search.core;
 
-import com.inet.search.core.extraction.ExtractionException;
+import com.inet.search.core.extraction.TextExtractor;
 
 /**
- * TODO issue 5.
+ * A text-extraction provider of the engine, registered under the extension of its format.
  */
 public class PluginContainer {
 
-	public PluginContainer getExtractor() {
-		throw new UnsupportedOperationException("issue 5");
+	private TextExtractor extractor;
+
+	public PluginContainer(TextExtractor extractor) {
+		this.extractor = extractor;
 	}
 
-	public String extractText(byte[] data) throws ExtractionException {
-		throw new UnsupportedOperationException("issue 5");
+	public TextExtractor getExtractor() {
+		return extractor;
 	}
 }

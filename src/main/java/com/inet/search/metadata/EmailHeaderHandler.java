@@ -23,8 +23,9 @@ public class EmailHeaderHandler extends HeaderHandler
     public static void buildHeader(EmailHeaderDTO pEmailHeaderDTO, Document pDocument) throws HeaderHandlerException
     {
 
-        // uuid is added without a blank check, so every header-built document carries it.
-        pDocument.add(new Field("uuid", pEmailHeaderDTO.getUuid(), Field.Store.YES, Field.Index.TOKENIZED));
+        // uuid is added without a blank check, so every header-built document carries it. It is
+        // kept as one term, so the indexer's delete and update find the document by it.
+        pDocument.add(new Field("uuid", pEmailHeaderDTO.getUuid(), Field.Store.YES, Field.Index.UN_TOKENIZED));
         if (!(isStrNull(pEmailHeaderDTO.getSubject())))
         {
             pDocument.add(new Field("subject", pEmailHeaderDTO.getSubject(), Field.Store.YES, Field.Index.TOKENIZED));
