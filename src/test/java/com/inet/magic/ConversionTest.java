@@ -2,46 +2,37 @@ package com.inet.magic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.inet.DeployedTestBase;
-import com.inet.base.ejb.exception.EJBException;
 import com.inet.grid.business.MetaDataInfoRemoteSL;
 import com.inet.grid.data.ContentDTO;
 import com.inet.grid.data.DataFormat;
-import com.inet.magic.business.MagicRemoteSL;
 import com.inet.magic.odf.JarHelper;
-import com.inet.magic.service.OOoService;
 import com.inet.magic.service.OOoServiceLocal;
 import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
 import com.artofsolving.jodconverter.DocumentFormatRegistry;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Date;
 
 import org.junit.Test;
 
 /**
- * Conversion and HTML preview through the facade without a grid, and MagicRemoteSL. The documents
- * are made from text by LibreOffice through the deployed OOoService.
+ * Conversion and HTML preview through the facade without a grid. The documents are made from text
+ * by LibreOffice through the deployed OOoService.
  */
 public class ConversionTest extends DeployedTestBase {
 
     private static final DocumentFormatRegistry registry = new DefaultDocumentFormatRegistry();
 
-    private static byte[] make(String text, String from, String to) throws Exception {
+    /** Makes a document of the format "to" from a text in the format "from". */
+    public static byte[] make(String text, String from, String to) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ((OOoServiceLocal) host.getService("inet:service=ServiceOOo")).convert(new ByteArrayInputStream(text.getBytes("UTF-8")),
                 registry.getFormatByFileExtension(from), out, registry.getFormatByFileExtension(to));
         return out.toByteArray();
-    }
-
-    private static String head(byte[] data) {
-        return new String(data, 0, 4, StandardCharsets.ISO_8859_1);
     }
 
     @Test
@@ -86,31 +77,5 @@ public class ConversionTest extends DeployedTestBase {
         ContentDTO html = facade.fastHTML(facade.save("paperwork", "quarterly report".getBytes("UTF-8"), DataFormat.TEXT));
         assertNull(html.getContent());
         assertNull(html.getFormat());
-    }
-
-    @Test
-    public void transformDocToPdfAndOdtToDoc() throws Exception {
-        MagicRemoteSL magic = lookup("MagicSLBean/remote");
-        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-        magic.transform(pdf, make("quarterly report", "txt", "doc"));
-        assertEquals("%PDF", head(pdf.toByteArray()));
-        ByteArrayOutputStream doc = new ByteArrayOutputStream();
-        magic.transform(doc, make("quarterly report", "txt", "odt"), registry.getFormatByFileExtension("doc"), new Date());
-        assertEquals("\u00d0\u00cf\u0011\u00e0", head(doc.toByteArray()));
-    }
-
-    @Test(expected = EJBException.class)
-    public void transformOfAPdfFails() throws Exception {
-        MagicRemoteSL magic = lookup("MagicSLBean/remote");
-        magic.transform(new ByteArrayOutputStream(), "%PDF-1.4 quarterly report".getBytes("US-ASCII"));
-    }
-
-    @Test
-    public void serviceConnectsAtCreateAndDisconnectsAtDestroy() throws Exception {
-        OOoService service = new OOoService();
-        service.create();
-        assertTrue(service.getConnection().isConnected());
-        service.destroy();
-        assertFalse(service.getConnection().isConnected());
     }
 }

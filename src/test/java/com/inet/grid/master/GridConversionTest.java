@@ -1,0 +1,23 @@
+package com.inet.grid.master;
+
+import com.inet.DeployedTestBase;
+import com.inet.magic.ConversionTest;
+
+import org.junit.BeforeClass;
+
+/**
+ * Conversion and HTML preview through the facade deployed with the grid: the same results as without it.
+ */
+public class GridConversionTest extends ConversionTest {
+
+    /** Deploys with the grid configuration. */
+    @BeforeClass
+    public static void deploy() throws Exception {
+        System.setProperty( "gridgain.config", "META-INF/grid-node.xml" );
+        try {
+            DeployedTestBase.deploy();
+        } finally {
+            System.clearProperty( "gridgain.config" );
+        }
+    }
+}
