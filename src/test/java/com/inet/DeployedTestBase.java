@@ -26,6 +26,16 @@ public abstract class DeployedTestBase {
         facade = lookup("GridFacadeSLBean/local");
     }
 
+    /** Deploys with the grid configuration, so that the facade runs its jobs as grid tasks. */
+    protected static void deployWithGrid() throws Exception {
+        System.setProperty("gridgain.config", "META-INF/grid-node.xml");
+        try {
+            deploy();
+        } finally {
+            System.clearProperty("gridgain.config");
+        }
+    }
+
     @AfterClass
     public static void undeploy() {
         host.undeploy();

@@ -25,12 +25,7 @@ public class GridTest extends DeployedTestBase {
     /** Deploys with the grid configuration. */
     @BeforeClass
     public static void deploy() throws Exception {
-        System.setProperty( "gridgain.config", "META-INF/grid-node.xml" );
-        try {
-            DeployedTestBase.deploy();
-        } finally {
-            System.clearProperty( "gridgain.config" );
-        }
+        deployWithGrid();
     }
 
     @Test
