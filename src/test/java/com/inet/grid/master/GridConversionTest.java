@@ -1,6 +1,5 @@
 package com.inet.grid.master;
 
-import com.inet.DeployedTestBase;
 import com.inet.magic.ConversionTest;
 
 import org.junit.BeforeClass;
@@ -13,11 +12,6 @@ public class GridConversionTest extends ConversionTest {
     /** Deploys with the grid configuration. */
     @BeforeClass
     public static void deploy() throws Exception {
-        System.setProperty( "gridgain.config", "META-INF/grid-node.xml" );
-        try {
-            DeployedTestBase.deploy();
-        } finally {
-            System.clearProperty( "gridgain.config" );
-        }
+        deployWithGrid();
     }
 }
