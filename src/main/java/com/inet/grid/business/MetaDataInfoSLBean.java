@@ -407,7 +407,7 @@ public class MetaDataInfoSLBean
    public String save( String application, String uuid, byte[] data ) throws EJBException
    {
       // With no last update given, the current time is used and the format is UNKNOWN.
-      return this.save( application, uuid, null, new Date(), data, DataFormat.UNKNOWN );
+      return this.save( application, uuid, new Date(), null, data, DataFormat.UNKNOWN );
    }
    
    /**
@@ -416,7 +416,7 @@ public class MetaDataInfoSLBean
    @TransactionAttribute(TransactionAttributeType.REQUIRED)
    public String save( String application, String uuid, Date lastupdate, byte[] data ) throws EJBException
    {
-      return this.save( application, uuid, null, lastupdate, data, DataFormat.UNKNOWN );
+      return this.save( application, uuid, lastupdate, null, data, DataFormat.UNKNOWN );
    }
 
    /**
@@ -425,7 +425,7 @@ public class MetaDataInfoSLBean
    @TransactionAttribute(TransactionAttributeType.REQUIRED)
    public String save( String application, String uuid, Date lastupdate, byte[] data, DataFormat format ) throws EJBException
    {
-      return this.save( application, uuid, null, lastupdate, data, format );
+      return this.save( application, uuid, lastupdate, null, data, format );
    }
    
    /**
@@ -628,32 +628,34 @@ public class MetaDataInfoSLBean
    /**
     * {@inheritDoc}
     */
-   public SearchResultDTO search( String query, String analyzer, String defaultQuery, int skipFirstHits, int nrHits )
+   public SearchResultDTO search( String query, String analyzer, String defaultQuery, int pageSize, int page )
          throws EJBException
    {
-      return search(query,analyzer,defaultQuery,null,skipFirstHits,nrHits);
+      return search(query,analyzer,defaultQuery,null,pageSize,page);
    }
 
    /**
     * {@inheritDoc}
     */
-   public SearchResultDTO search( String query, String analyzer, String defaultQuery, byte [] filter, int skipFirstHits, int nrHits )
+   public SearchResultDTO search( String query, String analyzer, String defaultQuery, byte [] filter, int pageSize, int page )
          throws EJBException
    {
-      // The indexer service fills this list with the hits.
+      // The indexer service fills this list with the hits of the page; it skips the hits of the
+      // pages before it.
       ArrayList hints = new ArrayList();
+      int skipFirstHits = page * pageSize;
       int maxReturned = 0;
       Analyzer analyzerIndex = this.serviceIndexer.getEngine().getAnalyzer(analyzer);
       // A null or empty filter runs the unfiltered search.
       if( filter == null || filter.length == 0 )
       {
          // call the indexer
-         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, defaultQuery, skipFirstHits, nrHits);
+         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, defaultQuery, skipFirstHits, pageSize);
       }
       else
       {
          // this filter is already calculated;
-         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, filter, defaultQuery, skipFirstHits, nrHits);
+         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, filter, defaultQuery, skipFirstHits, pageSize);
       }
       // The result carries the skip offset together with what the indexer returned.
       return new SearchResultDTO( skipFirstHits, maxReturned, hints ); 
