@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
+import org.apache.lucene.document.Document;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.store.RAMDirectory;
@@ -96,6 +97,21 @@ public class SearchRulesTest {
 		String word = SearchTest.word();
 		consumer.index("<java>".getBytes(), word.getBytes(), "txt", "mail");
 		assertEquals(0, service.search(new ArrayList<Object>(), "mail", new StandardAnalyzer(), word, 0, 10));
+	}
+
+	@Test
+	public void headerFieldsPresentAndBlankOnesAbsent() throws Exception {
+		PaperworkHeaderDTO header = new PaperworkHeaderDTO();
+		header.setUuid("p3");
+		header.setSerial("S-17");
+		header.setSubject("  ");
+		header.setCreated(new Date(1709164800000L));
+		Document document = new PaperworkIndexHandler().getDocument(SearchTest.encode(header), " ");
+		assertEquals("p3", document.get("uuid"));
+		assertEquals("S-17", document.get("serial"));
+		assertEquals("20240229", document.get("created"));
+		assertNull(document.get("subject"));
+		assertNull(document.getField("content"));
 	}
 
 	@Test
