@@ -5,14 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
+import com.artofsolving.jodconverter.DocumentFormatRegistry;
 import com.inet.DeployedTestBase;
 import com.inet.grid.business.MetaDataInfoRemoteSL;
 import com.inet.grid.data.ContentDTO;
 import com.inet.grid.data.DataFormat;
 import com.inet.magic.odf.JarHelper;
 import com.inet.magic.service.OOoServiceLocal;
-import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
-import com.artofsolving.jodconverter.DocumentFormatRegistry;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

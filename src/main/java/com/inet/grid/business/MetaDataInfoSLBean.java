@@ -1,5 +1,8 @@
 package com.inet.grid.business;
 
+import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
+import com.artofsolving.jodconverter.DocumentFormat;
+import com.artofsolving.jodconverter.DocumentFormatRegistry;
 import com.inet.base.ejb.exception.EJBException;
 import com.inet.base.service.UUIDGenerator;
 import com.inet.grid.business.base.BaseGridBusinessBean;
@@ -9,9 +12,6 @@ import com.inet.grid.data.impl.SearchResultDTO;
 import com.inet.grid.persistence.BigDataInfo;
 import com.inet.grid.persistence.MetaDataInfo;
 import com.inet.magic.odf.ProcessingException;
-import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
-import com.artofsolving.jodconverter.DocumentFormat;
-import com.artofsolving.jodconverter.DocumentFormatRegistry;
 import com.inet.magic.odt2html.ODFTransform;
 import com.inet.magic.odt2html.ODTransform;
 import com.inet.magic.service.IndexerServiceManagement;

@@ -1,7 +1,7 @@
 package com.inet.magic.business;
 
-import com.inet.base.ejb.exception.EJBException;
 import com.artofsolving.jodconverter.DocumentFormat;
+import com.inet.base.ejb.exception.EJBException;
 
 import java.io.OutputStream;
 import java.util.Date;

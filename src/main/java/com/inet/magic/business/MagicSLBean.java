@@ -1,11 +1,11 @@
 package com.inet.magic.business;
 
-import com.inet.base.ejb.exception.EJBException;
-import com.inet.magic.odf.JarHelper;
-import com.inet.magic.service.OOoServiceManagement;
 import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
 import com.artofsolving.jodconverter.DocumentFormat;
 import com.artofsolving.jodconverter.DocumentFormatRegistry;
+import com.inet.base.ejb.exception.EJBException;
+import com.inet.magic.odf.JarHelper;
+import com.inet.magic.service.OOoServiceManagement;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

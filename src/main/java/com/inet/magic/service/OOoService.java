@@ -1,11 +1,11 @@
 package com.inet.magic.service;
 
-import com.inet.base.service.IOService;
 import com.artofsolving.jodconverter.openoffice.connection.OpenOfficeConnection;
 import com.artofsolving.jodconverter.openoffice.connection.SocketOpenOfficeConnection;
 import com.artofsolving.jodconverter.openoffice.converter.OpenOfficeDocumentConverter;
 import com.artofsolving.jodconverter.DocumentConverter;
 import com.artofsolving.jodconverter.DocumentFormat;
+import com.inet.base.service.IOService;
 
 import java.io.File;
 import java.io.InputStream;

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
 import com.inet.DeployedTestBase;
 import com.inet.base.ejb.exception.EJBException;
 import com.inet.magic.service.OOoService;
-import com.artofsolving.jodconverter.DefaultDocumentFormatRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
