@@ -2,6 +2,10 @@ package com.inet;
 
 import com.inet.grid.business.GridFacadeSL;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
@@ -39,6 +43,26 @@ public abstract class DeployedTestBase {
     @AfterClass
     public static void undeploy() {
         host.undeploy();
+    }
+
+    /** Runs the call with the text (null: no such resource) in place of the class path resource. */
+    protected static <T> T withResource(String resource, String text, Callable<T> call) throws Exception {
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(loader) {
+            @Override
+            public InputStream getResourceAsStream(String name) {
+                if (!name.equals(resource)) {
+                    return super.getResourceAsStream(name);
+                }
+                return text == null ? null : new ByteArrayInputStream(text.getBytes());
+            }
+        });
+        try {
+            return call.call();
+        } finally {
+            thread.setContextClassLoader(loader);
+        }
     }
 
     @SuppressWarnings("unchecked")

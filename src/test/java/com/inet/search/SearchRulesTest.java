@@ -14,6 +14,7 @@ import com.inet.search.handler.MailIndexHandler;
 import com.inet.search.handler.PaperworkIndexHandler;
 import com.inet.search.metadata.PaperworkHeaderDTO;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -76,6 +77,24 @@ public class SearchRulesTest {
 		assertNull(service.getEngine().getApplication("nothing"));
 		consumer.index(SearchTest.mail("p1", "x"), word.getBytes(), "xyz", "mail");
 		consumer.index(SearchTest.mail("p1", "x"), word.getBytes(), "txt", "nothing");
+		assertEquals(0, service.search(new ArrayList<Object>(), "mail", new StandardAnalyzer(), word, 0, 10));
+	}
+
+	@Test
+	public void deleteWaitsForARunningIndexWrite() throws Exception {
+		String word = SearchTest.word(), uuid = SearchTest.word();
+		consumer.index(SearchTest.mail(uuid, "x"), word.getBytes(), "txt", "mail");
+		assertEquals(1, service.search(new ArrayList<Object>(), "mail", new StandardAnalyzer(), word, 0, 10));
+		Thread deleting = new Thread(() -> service.delete("mail", uuid));
+		// holds the service and the index writer as index and update do
+		synchronized (service) {
+			IndexWriter writer = new IndexWriter(new File("data/index/mail"), new StandardAnalyzer());
+			deleting.start();
+			// longer than the write lock timeout of the delete's reader
+			deleting.join(1500);
+			writer.close();
+		}
+		deleting.join();
 		assertEquals(0, service.search(new ArrayList<Object>(), "mail", new StandardAnalyzer(), word, 0, 10));
 	}
 

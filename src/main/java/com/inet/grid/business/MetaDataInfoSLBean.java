@@ -583,7 +583,7 @@ public class MetaDataInfoSLBean
       }
       catch(Exception ex)
       {
-         return "";
+         throw new EJBException( ex );
       }
    }
 
@@ -621,7 +621,7 @@ public class MetaDataInfoSLBean
       }
       catch(Exception ex)
       {
-         return "";
+         throw new EJBException( ex );
       }
    }
 

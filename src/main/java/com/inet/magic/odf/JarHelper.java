@@ -20,11 +20,18 @@ public class JarHelper {
         // false: jar signatures are not verified.
         JarInputStream jis = new JarInputStream(new FileInputStream(filePath), false);
         JarEntry entry = null;
-        while (searchMore && (entry = jis.getNextJarEntry()) != null) {
-            // Exact, case-sensitive match on the name as stored in the archive.
-            if (entryPath.equals(entry.getName())) {
-                // entry trovata
-                searchMore = false;
+        try {
+            while (searchMore && (entry = jis.getNextJarEntry()) != null) {
+                // Exact, case-sensitive match on the name as stored in the archive.
+                if (entryPath.equals(entry.getName())) {
+                    // entry trovata
+                    searchMore = false;
+                }
+            }
+        } finally {
+            // the file is closed unless its stream is returned
+            if (searchMore) {
+                jis.close();
             }
         }
 
@@ -35,10 +42,16 @@ public class JarHelper {
         boolean searchMore = true;
         JarInputStream jis = new JarInputStream(new FileInputStream(file), false);
         JarEntry entry = null;
-        while (searchMore && (entry = jis.getNextJarEntry()) != null) {
-            if (entryPath.equals(entry.getName())) {
-                // entry trovata
-                searchMore = false;
+        try {
+            while (searchMore && (entry = jis.getNextJarEntry()) != null) {
+                if (entryPath.equals(entry.getName())) {
+                    // entry trovata
+                    searchMore = false;
+                }
+            }
+        } finally {
+            if (searchMore) {
+                jis.close();
             }
         }
 

@@ -139,7 +139,7 @@ public class IndexerService implements IndexerServiceLocal, IndexerServiceManage
 	 * Removes every document whose "uuid" term equals uuid. With create=true, a colon name creates
 	 * its directories first.
 	 */
-	public void delete(String applicationName, String uuid) {
+	public synchronized void delete(String applicationName, String uuid) {
 
 		File appDirectory = getApplicationPath(applicationName, true);
 		if (appDirectory == null) {
@@ -149,9 +149,12 @@ public class IndexerService implements IndexerServiceLocal, IndexerServiceManage
 		try {
 			// open a read/write IndexReader:
 			IndexReader reader = IndexReader.open(FSDirectory.getDirectory(appDirectory.getAbsolutePath()));
-			// delete all documents with the given uuid:
-			reader.deleteDocuments(new Term("uuid", uuid));
-			reader.close();
+			try {
+				// delete all documents with the given uuid:
+				reader.deleteDocuments(new Term("uuid", uuid));
+			} finally {
+				reader.close();
+			}
 		} catch (IOException cause) {
 			logger.error(cause);
 		}
@@ -173,13 +176,16 @@ public class IndexerService implements IndexerServiceLocal, IndexerServiceManage
 			// the indexed one, so it keeps its uuid and can still be found, updated and deleted.
 			if (document.get("uuid") == null) {
 				IndexReader reader = IndexReader.open(appDirectory);
-				TermDocs indexed = reader.termDocs(new Term("uuid", uuid));
-				if (indexed.next()) {
-					for (Object field : reader.document(indexed.doc()).getFields()) {
-						document.add((Fieldable) field);
+				try {
+					TermDocs indexed = reader.termDocs(new Term("uuid", uuid));
+					if (indexed.next()) {
+						for (Object field : reader.document(indexed.doc()).getFields()) {
+							document.add((Fieldable) field);
+						}
 					}
+				} finally {
+					reader.close();
 				}
-				reader.close();
 			}
 			// create indexWriter with apropriate analyzer and path
 			writer = new IndexWriter(appDirectory, analyzer);
@@ -230,12 +236,15 @@ public class IndexerService implements IndexerServiceLocal, IndexerServiceManage
 		try {
 			// open reader on specified location
 			IndexReader reader = IndexReader.open(FSDirectory.getDirectory(appDirectory.getAbsolutePath()));
-			// create a new searcher
-			IndexSearcher searcher = new IndexSearcher(reader);
-			// run the query of the current application
-			found = application.getQuery().search(destList, searcher, analyzer, uuids, queryString, offset, limit);
-			// close reader
-			reader.close();
+			try {
+				// create a new searcher
+				IndexSearcher searcher = new IndexSearcher(reader);
+				// run the query of the current application
+				found = application.getQuery().search(destList, searcher, analyzer, uuids, queryString, offset, limit);
+			} finally {
+				// close reader
+				reader.close();
+			}
 		} catch(IOException cause) {
 			logger.error(cause);
 		} catch(SearchEngineException cause) {

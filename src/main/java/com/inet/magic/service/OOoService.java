@@ -47,15 +47,14 @@ public class OOoService implements OOoServiceLocal, OOoServiceManagement {
 		}
 		// check for properties
 		if (properties == null || properties.isEmpty()) {
-			// Without the properties no connection object is created, and getConnection() returns
-			// null.
-			return;
+			// Without the properties the connection goes to the default host and port.
+			properties = new Properties();
 		}
 		// get value for openoffice host
 		String host = properties.getProperty("ooo.host");
 		// check string for not null
 		if (host != null && host.trim().length() > 0) {
-			this.OOoHost = host;
+			this.OOoHost = host.trim();
 		}
 		// get value for openoffice port
 		String port = properties.getProperty("ooo.port");
@@ -63,7 +62,7 @@ public class OOoService implements OOoServiceLocal, OOoServiceManagement {
 		if (port != null && port.trim().length() > 0) {
 			// A non-numeric ooo.port throws NumberFormatException out of create() before any
 			// connection is built.
-			this.OOoPort = Integer.parseInt(port);
+			this.OOoPort = Integer.parseInt(port.trim());
 		}
 		// create OpenOffice connection
 		connection = new SocketOpenOfficeConnection(OOoHost, OOoPort);

@@ -46,10 +46,13 @@ public class MDBIndexerSLBean implements MDBIndexerSL {
 		try {
 			// Connect manager to bean
 			localManager.connect();
-			// call method on the bean
-			indexerBean.delete(applicationName, uuid);
-			// Close manager resources
-			localManager.close();
+			try {
+				// call method on the bean
+				indexerBean.delete(applicationName, uuid);
+			} finally {
+				// Close manager resources
+				localManager.close();
+			}
 		} catch(JMSException cause) {
 			throw new EJBException("Could not delete data from indexer", cause);
 		}
@@ -60,10 +63,13 @@ public class MDBIndexerSLBean implements MDBIndexerSL {
 		try {
 			// Connect manager to bean
 			localManager.connect();
-			// call method on the bean
-			indexerBean.update(uuid, payload, binaryData, providerName, applicationName);
-			// Close manager resources
-			localManager.close();
+			try {
+				// call method on the bean
+				indexerBean.update(uuid, payload, binaryData, providerName, applicationName);
+			} finally {
+				// Close manager resources
+				localManager.close();
+			}
 		} catch(JMSException cause) {
 			throw new EJBException("Could not delete data from indexer", cause);
 		}
@@ -74,10 +80,13 @@ public class MDBIndexerSLBean implements MDBIndexerSL {
 		try {
 			// Connect manager to bean
 			localManager.connect();
-			// call method on the bean
-			indexerBean.index(payload, binaryData, providerName, applicationName);
-			// Close manager resources
-			localManager.close();
+			try {
+				// call method on the bean
+				indexerBean.index(payload, binaryData, providerName, applicationName);
+			} finally {
+				// Close manager resources
+				localManager.close();
+			}
 		} catch(JMSException cause) {
 			throw new EJBException("Could not delete data from indexer", cause);
 		}

@@ -45,8 +45,11 @@ public class MDBVirusScannerSLBean implements MDBVirusScannerSL {
             // The producer must be connected before the call; the scan then runs in the queue
             // consumer, not in this thread.
             this.localManager.connect();
-            this.virusBean.scan(pUUID, pBuffer);
-            this.localManager.close();
+            try {
+                this.virusBean.scan(pUUID, pBuffer);
+            } finally {
+                this.localManager.close();
+            }
         } catch (JMSException e) {
             throw new EJBException("Could not send this data into JMS", e);
         }
@@ -61,8 +64,11 @@ public class MDBVirusScannerSLBean implements MDBVirusScannerSL {
     public void scan(String pUUID, InputStream pInputStream) throws EJBException {
         try {
             this.localManager.connect();
-            this.virusBean.scan(pUUID, pInputStream);
-            this.localManager.close();
+            try {
+                this.virusBean.scan(pUUID, pInputStream);
+            } finally {
+                this.localManager.close();
+            }
         } catch (JMSException e) {
             throw new EJBException("Could not send this data into JMS", e);
         }

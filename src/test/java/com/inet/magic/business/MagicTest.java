@@ -50,4 +50,15 @@ public class MagicTest extends DeployedTestBase {
         service.destroy();
         assertFalse(service.getConnection().isConnected());
     }
+
+    @Test
+    public void serviceConnectsToTheDefaultServerWithoutSettings() throws Exception {
+        OOoService service = new OOoService();
+        withResource("META-INF/magic.properties", null, () -> {
+            service.create();
+            return null;
+        });
+        assertTrue(service.getConnection().isConnected());
+        service.destroy();
+    }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.inet.DeployedTestBase;
 import com.inet.virus.core.VirusException;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,22 +22,7 @@ public class VirusSettingsTest extends DeployedTestBase {
 
     /** Saves with the given scanner settings (null: no settings resource) in place of the shipped ones. */
     private static String save(String settings) throws Exception {
-        Thread thread = Thread.currentThread();
-        ClassLoader loader = thread.getContextClassLoader();
-        thread.setContextClassLoader(new ClassLoader(loader) {
-            @Override
-            public InputStream getResourceAsStream(String name) {
-                if (!name.equals("META-INF/virus.properties")) {
-                    return super.getResourceAsStream(name);
-                }
-                return settings == null ? null : new ByteArrayInputStream(settings.getBytes());
-            }
-        });
-        try {
-            return facade.save("mail", "a letter".getBytes());
-        } finally {
-            thread.setContextClassLoader(loader);
-        }
+        return withResource("META-INF/virus.properties", settings, () -> facade.save("mail", "a letter".getBytes()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.inet.grid.data.impl.UpdateParamDTO;
 import javax.naming.NamingException;
 
 import org.gridgain.grid.Grid;
+import org.gridgain.grid.GridException;
 import org.gridgain.grid.GridJobAdapter;
 import org.gridgain.grid.logger.GridLogger;
 import org.gridgain.grid.resources.GridInstanceResource;
@@ -44,7 +45,7 @@ public class UpdateDataMapredJob extends GridJobAdapter<String> {
      * @see org.gridgain.grid.GridJobAdapter#execute()
      */
     @Override
-    public String execute() {
+    public String execute() throws GridException {
 
         // The strategy comes from the "grid.node.strategy" attribute of the node that runs the
         // job. A node without it gives null here, and the call below then throws a
@@ -55,12 +56,13 @@ public class UpdateDataMapredJob extends GridJobAdapter<String> {
             ret = task.getFacadeFX().update( param.getUuid(), param.getContent() );
         } catch( EJBException e ) {
             log.error( e.getMessage(), e );
+            throw new GridException( e.getMessage(), e );
         } catch( NamingException e ) {
             log.error( e.getMessage(), e );
+            throw new GridException( e.getMessage(), e );
         }
         
-        // EJB and naming failures are only logged. A null result is returned as "", so callers get
-        // an empty string both on failure and when there is no result.
+        // EJB and naming failures fail the job. A null result is returned as "".
         return ret == null ? "" : ret;
     }
 }

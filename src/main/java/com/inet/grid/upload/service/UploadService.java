@@ -6,6 +6,7 @@ import com.inet.base.service.IOService;
 import com.inet.base.service.UUIDGenerator;
 
 import java.io.File;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -79,12 +80,13 @@ public class UploadService implements UploadServiceLocal, UploadServiceManagemen
             public void run() {
                 long time = System.currentTimeMillis();
 
-                for (String key : queueUploads.keySet()) {
+                for (Map.Entry<String, Long> upload : queueUploads.entrySet()) {
                     // Integer division truncates: with timeExpired 60, a file idle for 60 min 59 s
                     // is kept. Removal starts at 61 whole minutes and waits up to 5 more minutes
-                    // for the next run.
-                    if (((time - queueUploads.get(key)) / (1000 * 60)) > timeExpired) {
-                        removeFile(key);
+                    // for the next run. The entry holds its time, so a key removed meanwhile
+                    // does not stop the cleaner.
+                    if (((time - upload.getValue()) / (1000 * 60)) > timeExpired) {
+                        removeFile(upload.getKey());
                     }
                 }
             }
