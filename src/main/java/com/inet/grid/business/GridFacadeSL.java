@@ -26,30 +26,30 @@ public interface GridFacadeSL {
     /**
      * Search all the data and enter it.
      * @param database
-     * @param index
-     * @param index2
+     * @param analyzer
+     * @param query
      * @param where
      * @param pageSize
      * @param page
      * @return
      * @throws EJBException
      */
-    SearchResultDTO search(String database, String index, String index2, String where, int pageSize, int page)
+    SearchResultDTO search(String database, String analyzer, String query, String where, int pageSize, int page)
     throws EJBException;
 
     /**
      * Search all the data and enter it.
      * @param database
-     * @param index
-     * @param index2
-     * @param dataBytes
+     * @param analyzer
+     * @param query
+     * @param filter
      * @param where
      * @param pageSize
      * @param page
      * @return
      * @throws EJBException
      */
-    SearchResultDTO search(final String database, final String index, final String index2, final byte[] dataBytes,
+    SearchResultDTO search(final String database, final String analyzer, final String query, final byte[] filter,
                            final String where, int pageSize, int page)
     throws EJBException;
 

@@ -93,26 +93,26 @@ public class GridFacadeSLBean implements GridFacadeRemoteSL,
      * @see com.inet.grid.business.GridFacadeSL#search
      *      (java.lang.String, java.lang.String, java.lang.String, java.lang.String, int, int).
      */
-    public SearchResultDTO search(final String database, final String index, final String index2, final String where,
+    public SearchResultDTO search(final String database, final String analyzer, final String query, final String where,
                                    int pageSize, int page)
     throws EJBException {
         // A null byte array sends the call down the text-only search path.
-        return search(database, index, index2, null, where, pageSize, page);
+        return search(database, analyzer, query, null, where, pageSize, page);
     }
 
     /**
      * Search all the data and enter it.
      * @param database
-     * @param index
-     * @param index2
-     * @param dataBytes
+     * @param analyzer
+     * @param query
+     * @param filter
      * @param where
      * @param pageSize
      * @param page
      * @return
      * @throws EJBException
      */
-    public SearchResultDTO search(final String database, final String index, final String index2, final byte[] dataBytes,
+    public SearchResultDTO search(final String database, final String analyzer, final String query, final byte[] filter,
                                    final String where, int pageSize, int page)
     throws EJBException {
         // Get local or global grid for task execution.
@@ -123,20 +123,20 @@ public class GridFacadeSLBean implements GridFacadeRemoteSL,
         if (grid == null) {
             // Null and zero-length arrays are treated alike, so an empty array never reaches the
             // byte-based search.
-            if (dataBytes == null || dataBytes.length == 0) {
-                return metaDataBean.search(database, index, index2, pageSize, page);
+            if (filter == null || filter.length == 0) {
+                return metaDataBean.search(database, analyzer, query, pageSize, page);
             }
-            return metaDataBean.search(database, index, index2, dataBytes, pageSize, page);
+            return metaDataBean.search(database, analyzer, query, filter, pageSize, page);
         }
         try {
 
             // Both branches run the same task class; only the parameter object differs.
             GridTaskFuture<SearchResultDTO> future;
-            if (dataBytes == null || dataBytes.length == 0) {
-                final SearchParamDTO pi = new SearchParamDTO(database, index, index2, where, pageSize, page);
+            if (filter == null || filter.length == 0) {
+                final SearchParamDTO pi = new SearchParamDTO(database, analyzer, query, where, pageSize, page);
                 future = grid.execute(SearchDataTask.class, pi);
             } else {
-                final SearchParamDTO pi = new SearchParamDTO(database, index, index2, dataBytes, where, pageSize, page);
+                final SearchParamDTO pi = new SearchParamDTO(database, analyzer, query, filter, where, pageSize, page);
                 future = grid.execute(SearchDataTask.class, pi);
             }
 

@@ -35,27 +35,27 @@ public interface MetaDataInfoSL extends MetaDataInfoBase {
 
     /**
      * Search all the data and enter it.
-     * @param key
-     * @param index
-     * @param index2
-     * @param pagesize
+     * @param database
+     * @param analyzer
+     * @param query
+     * @param pageSize
      * @param page
      * @return
      * @throws EJBException
      */
-    SearchResultDTO search(String key, String index, String index2, int pagesize, int page) throws EJBException;
+    SearchResultDTO search(String database, String analyzer, String query, int pageSize, int page) throws EJBException;
 
     /**
      * Search all the data and enter it.
-     * @param key
-     * @param index
-     * @param index2
-     * @param content
-     * @param pagesize
+     * @param database
+     * @param analyzer
+     * @param query
+     * @param filter
+     * @param pageSize
      * @param page
      * @return
      * @throws EJBException
      */
-    SearchResultDTO search(final String key, final String index, final String index2, final byte[] content,
-                                  int pagesize, int page) throws EJBException;
+    SearchResultDTO search(final String database, final String analyzer, final String query, final byte[] filter,
+                                  int pageSize, int page) throws EJBException;
 }

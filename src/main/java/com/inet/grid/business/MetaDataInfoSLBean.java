@@ -628,21 +628,21 @@ public class MetaDataInfoSLBean
    /**
     * {@inheritDoc}
     */
-   public SearchResultDTO search( String query, String analyzer, String defaultQuery, int pageSize, int page )
+   public SearchResultDTO search( String database, String analyzer, String query, int pageSize, int page )
          throws EJBException
    {
-      return search(query,analyzer,defaultQuery,null,pageSize,page);
+      return search(database,analyzer,query,null,pageSize,page);
    }
 
    /**
     * {@inheritDoc}
     */
-   public SearchResultDTO search( String query, String analyzer, String defaultQuery, byte [] filter, int pageSize, int page )
+   public SearchResultDTO search( String database, String analyzer, String query, byte [] filter, int pageSize, int page )
          throws EJBException
    {
       // The indexer service fills this list with the hits of the page; it skips the hits of the
       // pages before it.
-      ArrayList hints = new ArrayList();
+      ArrayList hits = new ArrayList();
       int skipFirstHits = page * pageSize;
       int maxReturned = 0;
       Analyzer analyzerIndex = this.serviceIndexer.getEngine().getAnalyzer(analyzer);
@@ -650,15 +650,15 @@ public class MetaDataInfoSLBean
       if( filter == null || filter.length == 0 )
       {
          // call the indexer
-         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, defaultQuery, skipFirstHits, pageSize);
+         maxReturned = serviceIndexer.search(hits, database, analyzerIndex, query, skipFirstHits, pageSize);
       }
       else
       {
          // this filter is already calculated;
-         maxReturned = serviceIndexer.search(hints, query, analyzerIndex, filter, defaultQuery, skipFirstHits, pageSize);
+         maxReturned = serviceIndexer.search(hits, database, analyzerIndex, filter, query, skipFirstHits, pageSize);
       }
       // The result carries the skip offset together with what the indexer returned.
-      return new SearchResultDTO( skipFirstHits, maxReturned, hints ); 
+      return new SearchResultDTO( skipFirstHits, maxReturned, hits ); 
    }
    
    /**
