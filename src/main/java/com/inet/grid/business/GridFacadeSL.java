@@ -108,28 +108,28 @@ public interface GridFacadeSL {
     /**
      * On the grid, fails when no node holds the key. Runs in its own new transaction.
      */
-    String index(String key, byte[] content) throws EJBException;
+    String index(String key, byte[] xmldocument) throws EJBException;
     /**
      * The save method will insert a entity to DB.
      * @param key
+     * @param xmldocument
      * @param content
-     * @param index
      * @param name
      * @param format
      * @return
      * @throws EJBException
      */
-    String index(String key, String name, byte[] content, byte[] index, DataFormat format)
+    String index(String key, String name, byte[] xmldocument, byte[] content, DataFormat format)
     throws EJBException;
 
-    String upload(byte[] url) throws EJBException;
+    String upload(byte[] data) throws EJBException;
 
-    byte[] upload(String path, boolean available) throws EJBException;
+    byte[] upload(String key, boolean delete) throws EJBException;
 
-    byte[] upload(String name) throws EJBException;
+    byte[] upload(String key) throws EJBException;
 
     /**
      * Returns the result of copying the given source, locally or through a grid task.
      */
-    String copy(String path) throws EJBException;
+    String copy(String source) throws EJBException;
 }

@@ -391,12 +391,12 @@ public class GridFacadeSLBean implements GridFacadeRemoteSL,
      * independently of the caller.
      */
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
-    public String index(String key, byte[] content)
+    public String index(String key, byte[] xmldocument)
     throws EJBException {
         // Get local or global grid for task execution.
         final Grid grid = gridService.getGridInstance();
         if (grid == null) {
-            return metaDataBean.indexer(key, content);
+            return metaDataBean.indexer(key, xmldocument);
         }
         try {
             final QueryParamDTO query = new QueryParamDTO(key);
@@ -409,7 +409,7 @@ public class GridFacadeSLBean implements GridFacadeRemoteSL,
                 throw new EJBException("Could not find this content:" + key);
             }
 
-            final IndexerParamDTO dto = new IndexerParamDTO(nodeId, key, content);
+            final IndexerParamDTO dto = new IndexerParamDTO(nodeId, key, xmldocument);
             final GridTaskFuture<String> future = grid.execute(IndexerDataTask.class, dto);
 
             // Block and wait for task completion.
@@ -428,15 +428,15 @@ public class GridFacadeSLBean implements GridFacadeRemoteSL,
      * new transaction.
      */
     @TransactionAttribute(TransactionAttributeType.REQUIRES_NEW)
-    public String index(String key, String db, byte[] content, byte[] index, DataFormat format)
+    public String index(String key, String name, byte[] xmldocument, byte[] content, DataFormat format)
     throws EJBException {
         // Get local or global grid for task execution.
         final Grid grid = gridService.getGridInstance();
         if (grid == null) {
-            return metaDataBean.indexer(key, db, content, index, format);
+            return metaDataBean.indexer(key, name, xmldocument, content, format);
         }
         try {
-            final IndexerParamDTO dto = new IndexerParamDTO(key, db, content, index, format);
+            final IndexerParamDTO dto = new IndexerParamDTO(key, name, xmldocument, content, format);
             final GridTaskFuture<String> future = grid.execute(IndexerDataTask.class, dto);
 
             // Block and wait for task completion.
@@ -475,15 +475,15 @@ public class GridFacadeSLBean implements GridFacadeRemoteSL,
         }
     }
 
-    public byte[] upload(String end, boolean full)
+    public byte[] upload(String key, boolean delete)
     throws EJBException {
         // Get local or global grid for task execution.
         final Grid grid = gridService.getGridInstance();
         if (grid == null) {
-            return uploadBean.upload(end, full);
+            return uploadBean.upload(key, delete);
         }
         try {
-            final UploadParamDTO dto = new UploadParamDTO(end, full);
+            final UploadParamDTO dto = new UploadParamDTO(key, delete);
             // Both String-based uploads use the same task class. The parameter constructor alone
             // tells them apart.
             final GridTaskFuture<byte[]> future = grid.execute(SearchUploadTask.class, dto);
@@ -498,15 +498,15 @@ public class GridFacadeSLBean implements GridFacadeRemoteSL,
         }
     }
 
-    public byte[] upload(String url)
+    public byte[] upload(String key)
     throws EJBException {
         // Get local or global grid for task execution.
         final Grid grid = gridService.getGridInstance();
         if (grid == null) {
-            return uploadBean.upload(url);
+            return uploadBean.upload(key);
         }
         try {
-            final UploadParamDTO dto = new UploadParamDTO(url);
+            final UploadParamDTO dto = new UploadParamDTO(key);
             final GridTaskFuture<byte[]> future = grid.execute(SearchUploadTask.class, dto);
             // Block and wait for task completion.
             return future.get();

@@ -58,20 +58,20 @@ public interface MetaDataInfoBase extends BaseGridBusiness<MetaDataInfo> {
      */
     String update(String key, Date deploy, byte[] content) throws EJBException;
 
-    String save(String key, String text, byte[] content) throws EJBException;
+    String save(String key, String uuid, byte[] content) throws EJBException;
 
-    String save(String key, String text, Date deploy, byte[] content) throws EJBException;
+    String save(String key, String uuid, Date deploy, byte[] content) throws EJBException;
 
-    String save(String key, String text, Date deploy, byte[] content, DataFormat format) throws EJBException;
+    String save(String key, String uuid, Date deploy, byte[] content, DataFormat format) throws EJBException;
 
     /**
      * The facade's saveExpired passes the same current time for both deploy and expired.
      */
-    String save(String key, String text, Date deploy, Date expired, byte[] content, DataFormat format) throws EJBException;
+    String save(String key, String uuid, Date deploy, Date expired, byte[] content, DataFormat format) throws EJBException;
 
-    String save(String key, String path, String text, Date deploy, Date expired, byte[] content, DataFormat format) throws EJBException;
+    String save(String key, String uuid, String parent, Date deploy, Date expired, byte[] content, DataFormat format) throws EJBException;
 
     String copy(String key) throws EJBException;
 
-    String copy(String key, String source) throws EJBException;
+    String copy(String key, String copyKey) throws EJBException;
 }

@@ -15,23 +15,23 @@ public interface MetaDataInfoSL extends MetaDataInfoBase {
     /**
      * The indexer method will insert a entity to DB.
      * @param key  
-     * @param index
+     * @param xmldocument
      * @return
      * @throws EJBException
      */
-    String indexer(String key, byte[] index) throws EJBException;
+    String indexer(String key, byte[] xmldocument) throws EJBException;
 
     /**
      * The indexer method will clean up the entity and create a new one to DB.
      * @param key
+     * @param uuid
+     * @param xmldocument
      * @param data
-     * @param content
-     * @param index
      * @param format
      * @return
      * @throws EJBException
      */
-    String indexer(String key, String data, byte[] content, byte[] index, DataFormat format) throws EJBException;
+    String indexer(String key, String uuid, byte[] xmldocument, byte[] data, DataFormat format) throws EJBException;
 
     /**
      * Search all the data and enter it.

@@ -675,7 +675,7 @@ public class MetaDataInfoSLBean
     * {@inheritDoc}
     */
    @TransactionAttribute(TransactionAttributeType.REQUIRED)
-   public String copy(String uuid, String coppyuuid) throws EJBException
+   public String copy(String uuid, String copyuuid) throws EJBException
    {
       MetaDataInfo metaDataInfo = load(uuid);
       if( metaDataInfo != null )
@@ -692,7 +692,7 @@ public class MetaDataInfoSLBean
             // The copy gets a new last update and a fresh index status, no parent and no indexer
             // key, and keeps the source's virus check flag.
             copyMetaDataInfo.setLastupdate( new Date() );
-            copyMetaDataInfo.setUuid( coppyuuid );
+            copyMetaDataInfo.setUuid( copyuuid );
             copyMetaDataInfo.setViruscheck( metaDataInfo.getViruscheck() );
             copyMetaDataInfo.setIndexed(this.getIndexed( metaDataInfo.getFormat() ));
             // create BigData Information
@@ -704,7 +704,7 @@ public class MetaDataInfoSLBean
             copyMetaDataInfo.setContent( dataBean.save( dataInfo ) );
             // save
             save( copyMetaDataInfo );
-            return coppyuuid;
+            return copyuuid;
          }
       }
       return "";

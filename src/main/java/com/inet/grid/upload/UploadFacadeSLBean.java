@@ -46,10 +46,8 @@ public class UploadFacadeSLBean implements UploadFacadeSL {
     /* (non-Javadoc)
      * @see com.inet.grid.upload.UploadFacadeSL#upload(java.lang.String, boolean)
      */
-    public byte[] upload( String uuid, boolean contents ) throws EJBException {
-        // The parameter named contents is the delete flag of the interface, passed straight
-        // through.
-        return serviceUpload.upload( uuid, contents );
+    public byte[] upload( String uuid, boolean delete ) throws EJBException {
+        return serviceUpload.upload( uuid, delete );
     }
 
     /* (non-Javadoc)

@@ -19,23 +19,23 @@ public class IndexerParamDTO implements Serializable {
 
     private String uuid;
 
-    private byte[] content;
+    private byte[] xmldocument;
 
-    private byte[] index;
+    private byte[] content;
 
     private DataFormat format;
 
-    public IndexerParamDTO( UUID nodeId, String uuid, byte[] index ) {
+    public IndexerParamDTO( UUID nodeId, String uuid, byte[] xmldocument ) {
         this.nodeId = nodeId;
         this.uuid = uuid;
-        this.index = index;
+        this.xmldocument = xmldocument;
     }
 
-    public IndexerParamDTO( String application, String uuid, byte[] content, byte[] index, DataFormat format ) {
+    public IndexerParamDTO( String application, String uuid, byte[] xmldocument, byte[] content, DataFormat format ) {
         this.application = application;
         this.uuid = uuid;
+        this.xmldocument = xmldocument;
         this.content = content;
-        this.index = index;
         this.format = format;
     }
 
@@ -51,12 +51,12 @@ public class IndexerParamDTO implements Serializable {
         return uuid;
     }
 
-    public byte[] getContent() {
-        return content;
+    public byte[] getXmldocument() {
+        return xmldocument;
     }
 
-    public byte[] getIndex() {
-        return index;
+    public byte[] getContent() {
+        return content;
     }
 
     public DataFormat getFormat() {

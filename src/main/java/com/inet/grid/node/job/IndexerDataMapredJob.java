@@ -21,8 +21,8 @@ public class IndexerDataMapredJob extends DataMapredJob<IndexerParamDTO> {
     @Override
     protected Serializable execute( GridDataStrategy strategy ) throws EJBException, NamingException {
         if( param.getNodeId() != null ) {
-            return strategy.getFacadeFX().indexer( param.getUuid(), param.getIndex() );
+            return strategy.getFacadeFX().indexer( param.getUuid(), param.getXmldocument() );
         }
-        return strategy.getFacadeFX().indexer( param.getApplication(), param.getUuid(), param.getContent(), param.getIndex(), param.getFormat() );
+        return strategy.getFacadeFX().indexer( param.getApplication(), param.getUuid(), param.getXmldocument(), param.getContent(), param.getFormat() );
     }
 }
