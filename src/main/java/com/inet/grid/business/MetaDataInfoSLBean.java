@@ -91,7 +91,7 @@ public class MetaDataInfoSLBean
     * @param serviceIndexer
     */
    @Depends("inet:service=ServiceIndexer")
-   public void setServiceTemplete(IndexerServiceManagement serviceIndexer)
+   public void setServiceIndexer(IndexerServiceManagement serviceIndexer)
    {
      this.serviceIndexer = serviceIndexer;
    }
@@ -220,7 +220,7 @@ public class MetaDataInfoSLBean
    public int delete( String uuid )
       throws EJBException
    {
-      int ramount = 0;
+      int removed = 0;
       MetaDataInfo entity = load(uuid);
       if(entity != null)
       {
@@ -233,10 +233,10 @@ public class MetaDataInfoSLBean
          List<Long> dataid = getEntityManager().createNamedQuery( "MetaDataInfo.queryBigID" ).setParameter( "uuid", uuid ).getResultList();
          // The returned count is the number of metadata rows removed by this statement; an unknown
          // uuid returns 0 and touches nothing.
-         ramount = getEntityManager().createNamedQuery( "MetaDataInfo.deleteContent" ).setParameter("uuid",uuid).executeUpdate();
+         removed = getEntityManager().createNamedQuery( "MetaDataInfo.deleteContent" ).setParameter("uuid",uuid).executeUpdate();
          dataBean.delete(dataid);
       }
-      return ramount;
+      return removed;
    }
    
    /**

@@ -118,8 +118,8 @@ public class ServiceUtil {
             // Thresholds 0.5, 0.6, 0.7, 0.8; repeated addition of 0.1 ends just below 0.9, so a
             // fifth pass runs at about 0.9.
             while (!isFound && (workload < 0.9)) {
-                for (NodeRef nodeRef1 : listPriority) {
-                    nodeRef = nodeRef1;
+                for (NodeRef candidate : listPriority) {
+                    nodeRef = candidate;
                     // Within a pass, the first node under the threshold wins, which is the one
                     // with the fewest items.
                     if (nodeRef.getCpuWorkload() < workload) {

@@ -33,8 +33,8 @@ public class MDBIndexerSLBean implements MDBIndexerSL {
 	 * and close the JMS resources around one send.
 	 */
 	@JndiInject(jndiName = "com.inet.search.business.IndexerSL")
-	public void setLocal(IndexerSL changingBean) {
-		indexerBean = changingBean;
+	public void setLocal(IndexerSL bean) {
+		indexerBean = bean;
 		// store producer manager
 		localManager = ((ProducerObject) indexerBean).getProducerManager();
 	}

@@ -50,10 +50,10 @@ public class UpdateDataMapredJob extends GridJobAdapter<String> {
         // The strategy comes from the "grid.node.strategy" attribute of the node that runs the
         // job. A node without it gives null here, and the call below then throws a
         // NullPointerException.
-        GridDataStrategy task = (GridDataStrategy) grid.getLocalNode().getAttribute( "grid.node.strategy" );
+        GridDataStrategy strategy = (GridDataStrategy) grid.getLocalNode().getAttribute( "grid.node.strategy" );
         String ret = null;
         try {
-            ret = task.getFacadeFX().update( param.getUuid(), param.getContent() );
+            ret = strategy.getFacadeFX().update( param.getUuid(), param.getContent() );
         } catch( EJBException e ) {
             log.error( e.getMessage(), e );
             throw new GridException( e.getMessage(), e );
