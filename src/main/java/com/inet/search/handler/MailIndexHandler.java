@@ -25,7 +25,7 @@ public class MailIndexHandler implements DocumentHandler {
 			// With null or empty header bytes the document gets no uuid or other header fields,
 			// only content.
 			if (pDataHeader != null && pDataHeader.length > 0) {
-				EmailHeaderHandler.buildHeader((EmailHeaderDTO)IOService.getObject(pDataHeader, EmailHeaderDTO.class), vDocument);
+				EmailHeaderHandler.buildHeader(IOService.getObject(pDataHeader, EmailHeaderDTO.class), vDocument);
 			}
 			if (pContent != null && pContent.trim().length() > 0) {
 				// Content is indexed but not stored, so hits can match on it but cannot return the
@@ -46,7 +46,7 @@ public class MailIndexHandler implements DocumentHandler {
 		}
 		EmailHeaderDTO vEmailHeaderDTO;
 		try {
-			vEmailHeaderDTO = (EmailHeaderDTO)IOService.getObject(pDataHeader, EmailHeaderDTO.class);
+			vEmailHeaderDTO = IOService.getObject(pDataHeader, EmailHeaderDTO.class);
 			return vEmailHeaderDTO.getLanguage();
 		} catch (Exception e) {
 			throw new DocumentHandlerException(e);

@@ -25,7 +25,7 @@ public class PaperworkIndexHandler implements DocumentHandler {
 			// With null or empty header bytes the document gets no uuid or other header fields,
 			// only content.
 			if (pDataHeader != null && pDataHeader.length > 0) {
-				PaperworkHeaderHandler.buildHeader((PaperworkHeaderDTO)IOService.getObject(pDataHeader, PaperworkHeaderDTO.class), vDocument);
+				PaperworkHeaderHandler.buildHeader(IOService.getObject(pDataHeader, PaperworkHeaderDTO.class), vDocument);
 			}
 			if (pContent != null && pContent.trim().length() > 0) {
 				// Content is indexed but not stored, so hits can match on it but cannot return the
@@ -46,7 +46,7 @@ public class PaperworkIndexHandler implements DocumentHandler {
 		}
 		PaperworkHeaderDTO vPaperworkHeaderDTO;
 		try {
-			vPaperworkHeaderDTO = (PaperworkHeaderDTO)IOService.getObject(pDataHeader, PaperworkHeaderDTO.class);
+			vPaperworkHeaderDTO = IOService.getObject(pDataHeader, PaperworkHeaderDTO.class);
 			return vPaperworkHeaderDTO.getLanguage();
 		} catch (Exception e) {
 			throw new DocumentHandlerException(e);
