@@ -774,25 +774,25 @@ public class MetaDataInfoSLBean
     */
    protected DataFormat getODFFormat( DataFormat format )
    {
-      // Indices 0 to 2 are returned unchanged, 6, 7 and 8 map to the word, spreadsheet and
-      // presentation ODF formats, and every other index gives UNKNOWN, which makes fastHTML return
-      // an empty ContentDTO.
+      // Indices 0 to 2 are returned unchanged, the Microsoft formats map to the word, spreadsheet
+      // and presentation ODF formats, and every other format gives UNKNOWN, which makes fastHTML
+      // return an empty ContentDTO.
       if( format.getIndex() >= 0 && format.getIndex() <= 2 )
       {
          return format;
       }
       
-      if( format.getIndex() == 6 )
+      if( format == DataFormat.MICROSOFT_WORD )
       {
          return DataFormat.OPEN_OFFICE_WORD;               
       }
       
-      if( format.getIndex() == 7 )
+      if( format == DataFormat.MICROSOFT_EXCEL )
       {
          return DataFormat.OPEN_OFFICE_EXCEL;                 
       }
       
-      if( format.getIndex() == 8 )
+      if( format == DataFormat.MICROSOFT_POWERPOINT )
       {
          return DataFormat.OPEN_OFFICE_POWERPOINT;                
       }

@@ -1,6 +1,7 @@
 package com.inet.virus.business;
 
 import com.inet.base.ejb.exception.EJBException;
+import com.inet.search.business.IndexerQueueType;
 import com.inet.virus.core.VirusException;
 import com.inet.virus.core.VirusScannerFactory;
 
@@ -19,8 +20,8 @@ import org.jboss.annotation.ejb.Consumer;
  * 
  */
 @Consumer(activationConfig = {
-	@ActivationConfigProperty(propertyName = "destinationType", propertyValue = "javax.jms.Queue"),
-	@ActivationConfigProperty(propertyName = "destination", propertyValue = "queue/iwebos/virus/scanner") })
+	@ActivationConfigProperty(propertyName = "destinationType", propertyValue = IndexerQueueType.QUEUE_TYPE),
+	@ActivationConfigProperty(propertyName = "destination", propertyValue = IndexerQueueType.QUEUE_VIRUS_SCANNER) })
 public class VirusScannerSLBean implements VirusScannerSL {
 
 	@EJB(name="VirusScannerMetadataSLBean")
