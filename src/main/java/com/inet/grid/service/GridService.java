@@ -45,7 +45,7 @@ public class GridService implements GridServiceLocal, GridServiceManagement {
         super();
     }
 
-    /* ##(non-Javadoc)
+    /* (non-Javadoc)
      * @see com.inet.grid.service.GridServiceManagement#create()
      */
     public void create() throws Exception {
@@ -65,7 +65,7 @@ public class GridService implements GridServiceLocal, GridServiceManagement {
         }
     }
 
-    /* ##(non-Javadoc)
+    /* (non-Javadoc)
      * @see com.inet.grid.service.GridServiceManagement#destroy()
      */
     
@@ -78,14 +78,14 @@ public class GridService implements GridServiceLocal, GridServiceManagement {
         }catch( Exception e ) {}
     }
 
-    /* ##(non-Javadoc)
+    /* (non-Javadoc)
      * @see com.inet.grid.service.GridServiceManagement#start()
      */
     
     public void start() throws Exception {
     }
 
-    /* ##(non-Javadoc)
+    /* (non-Javadoc)
      * @see com.inet.grid.service.GridServiceManagement#stop()
      */
     
@@ -100,7 +100,7 @@ public class GridService implements GridServiceLocal, GridServiceManagement {
         return grid;
     }
 
-    /* ##(non-Javadoc)
+    /* (non-Javadoc)
      * @see com.inet.grid.service.GridServiceLocal#getConfigurationFile()
      */
 
@@ -108,7 +108,7 @@ public class GridService implements GridServiceLocal, GridServiceManagement {
         return gridgainLoader.getConfigurationFile();
     }
 
-    /* ##(non-Javadoc)
+    /* (non-Javadoc)
      * @see com.inet.grid.service.GridServiceLocal#setConfigurationFile(java.lang.String)
      */
     
@@ -116,7 +116,7 @@ public class GridService implements GridServiceLocal, GridServiceManagement {
         gridgainLoader.setConfigurationFile( configurationFile );
     }
 
-    /* ##(non-Javadoc)
+    /* (non-Javadoc)
      * @see com.inet.grid.service.GridServiceLocal#getGridName()
      */
 
